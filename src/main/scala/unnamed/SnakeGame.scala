@@ -11,7 +11,7 @@ class SnakeGame(val level:Int){
   //current direction (dx,dy,dz)
   val dir=Array((1,0,0),(1,0,0))
   //previous or alternate direction (dx,dy,dz)
-  val lastdir=Array((0,0,0),(0,0,0))
+  val lastdir=Array((1,0,0),(1,0,0))
   //dimensions
   val (width,height)=SnakeGame.dimensions(level)
   //used to draw the level
