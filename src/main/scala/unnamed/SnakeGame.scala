@@ -61,15 +61,15 @@ class SnakeGame(val level:Int){
   var skip=true
 
   //place snakes in level
-  for (v1 <- 0 until 2) {
+  for (snake <- 0 until 2) {
     //use x,y,z coordinates (x,y,depth)
-    val (x,y,z)=coord(v1)
+    val (x,y,z)=coord(snake)
     // This runs after the apples are drawn, so a start tile that is also listed as an apple ends
     // up as snake, not apple. The start tile stays marked as body, and SnakeAdvance detects the
     // return home by bumping into it.
-    path(v1).append((x,y,z))
+    path(snake).append((x,y,z))
     //FIXME put snakes in different array
-    squares(z)(y)(x)=1+v1
+    squares(z)(y)(x)=1+snake
   }
 }
 
