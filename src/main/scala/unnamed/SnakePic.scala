@@ -61,24 +61,24 @@ final class SnakePic extends JComponent {
     val height = Snake.game.height
     g2.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC)
     // letterbox the board so it keeps its aspect ratio inside the component
-    val cellW = 48*width+48
-    val cellH = 48*height+48
+    val boardW = 48*width+48
+    val boardH = 48*height+48
     val panelH = getHeight-10
     val panelW = getWidth-10
     // Letterbox example: a 600x400 component with a 9x9 board gives diff=-96000, so the side
     // margin is 100 and the drawn area is 390x390.
-    val diff = panelH * cellW - panelW * cellH
-    val offX = max(diff, 0) / (cellW << 1)
-    val offY = max(-diff, 0) / (cellH << 1)
-    val l = offY+5
-    val t = offX+5
-    val r = panelW+5-offY
-    val b = panelH+5-offX
+    val diff = panelH * boardW - panelW * boardH
+    val offY = max(diff, 0) / (2*boardW)
+    val offX = max(-diff, 0) / (2*boardH)
+    val l = offX+5
+    val t = offY+5
+    val r = panelW+5-offX
+    val b = panelH+5-offY
     g.setColor(Color.BLACK)
     g.fillRect(0, 0, this.getWidth, this.getHeight)
     g.setColor(Color.WHITE)
     g.fillRect(l,t,r-l,b-t)
-    g2.transform(new geom.AffineTransform((r-l)/(width*48.0+48),0,0,(b-t)/(height*48.0+48),l,t))
+    g2.transform(new geom.AffineTransform((r-l)/boardW.toDouble,0,0,(b-t)/boardH.toDouble,l,t))
     val sprites = ((for (x <- 0 until width; y <- 0 until height; z <- 0 until 2;
               if 3 to 4 contains squares(z)(y)(x))
               yield Tuple2((x,y,z),apple_sprites(squares(z)(y)(x)-3))) ++
