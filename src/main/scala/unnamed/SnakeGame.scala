@@ -32,27 +32,23 @@ class SnakeGame(val level:Int){
   val stage=Array(0,0)
 
   //render apples into level map
-  food.zipWithIndex.filter(_!=null).foreach(
-    (t:(Array[(Int,Int,Int)],Int)) => {
-      val row=t._1
-      // The index into food is the snake number, which picks marker 3 or 4.
-      val i=t._2
+  // The index into food is the snake number, which picks marker 3 or 4.
+  food.zipWithIndex.foreach {
+    case (row,i) => {
       // Each coordinate needs z of 0 or 1 and x, y inside the level's dimensions, or the write
       // below throws.
-      row.zipWithIndex.filter(t2 => t2!=null && t2._1!=null).foreach(
-        (t2:((Int,Int,Int),Int)) => {
-          val elem=t2._1
-          // This is the position in the snake's apple list. Only position 0 is current at the
-          // start.
-          val index=t2._2
+      // The index is the position in the snake's apple list. Only position 0 is current at the
+      // start.
+      row.zipWithIndex.foreach {
+        case (elem,index) => {
           // A tuple (x,y,z) is written to squares(z)(y)(x). Snake 0's first apple is 3 and snake
           // 1's is 4. Every later apple is 5, which blocks both snakes until it becomes the
           // current apple.
           squares(elem._3)(elem._2)(elem._1)=if (index==0) 3+i else 5
         }
-      )
+      }
     }
-  )
+  }
 
   //tiles each snake has been on, starting with its start tile
   val path=Array(new scala.collection.mutable.ArrayBuffer[(Int,Int,Int)](),

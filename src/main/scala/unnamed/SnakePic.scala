@@ -94,7 +94,7 @@ final class SnakePic extends JComponent {
               yield { val p = Snake.game.path(i)(j); Tuple2((p._1,p._2,-1),snakeShadow(i,j)) }) ++
         (for (x <- 0 until width; y <- 0 until height; z <- 0 until 2;
               if squares(z)(y)(x)==5)
-              yield Tuple2((x,y,-1),wall_sprites(2)))).sortBy(t => t._1._1+t._1._2+6*t._1._3).filter(t => t!=null && t._1!=null)
+              yield Tuple2((x,y,-1),wall_sprites(2)))).sortBy(t => t._1._1+t._1._2+6*t._1._3)
     sprites foreach { case ((x,y,z),image) =>
       // Higher z shifts a sprite 16 up and left, and shadows shift 32.
       g.drawImage(image, 48*x+16*(1-z), 48*y+16*(1-z), image.getWidth, image.getHeight, null)
